@@ -36,8 +36,8 @@ class CameraUtils {
     }
 
     /**
-     * Returns the flag as it stands after the switch. turnOnFlash and turnOffFlash also play the
-     * sound themselves.
+     * Returns the flag as it stands after the switch. turnOnFlash and turnOffFlash play the sound
+     * themselves, so it plays once.
      */
     public boolean toggleFlash() {
 	if(mIsFlashOn) {
@@ -47,8 +47,6 @@ class CameraUtils {
 	    turnOnFlash();
 	    Preferences.setFlashState(mContext, true);
 	}
-
-	playOnOffSound();
 
 	return mIsFlashOn;
     }
@@ -110,7 +108,7 @@ class CameraUtils {
 	    } catch (CameraAccessException e) {
 		Log.e(TAG, "#turnOffFlash() - " + e.getMessage());
 	    } catch (IllegalArgumentException e) {
-		Log.e(TAG, "#turnOnFlash() - " + e.getMessage());
+		Log.e(TAG, "#turnOffFlash() - " + e.getMessage());
 	    }
 	}
 	else {
