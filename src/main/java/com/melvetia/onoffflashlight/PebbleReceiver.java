@@ -65,7 +65,7 @@ public class PebbleReceiver extends PebbleKit.PebbleDataReceiver {
         // it.
         if(!MainActivity.sIsOpened){
             Intent intent = new Intent(context, MainActivity.class);
-            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }
     }
