@@ -14,7 +14,6 @@ import android.net.wifi.WifiManager;
 import com.getpebble.android.kit.util.PebbleDictionary;
 
 import java.util.List;
-import java.util.UUID;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,10 +32,10 @@ public class PebbleReceiverTest {
         mApp = MainActivityTest.setUpDevice();
     }
 
-    /** Sends what the Pebble app sends for a watch message, and delivers it. */
-    private void sendFromWatch(UUID uuid, int transactionId, PebbleDictionary data) {
+    /** Sends what the Pebble app sends for a message from the app's watchapp, and delivers it. */
+    private void sendFromWatch(int transactionId, PebbleDictionary data) {
         Intent intent = new Intent("com.getpebble.action.app.RECEIVE");
-        intent.putExtra("uuid", uuid);
+        intent.putExtra("uuid", PebbleReceiver.WATCHAPP_UUID);
         intent.putExtra("transaction_id", transactionId);
         intent.putExtra("msg_data", data.toJsonString());
         mApp.sendBroadcast(intent);
@@ -46,7 +45,7 @@ public class PebbleReceiverTest {
     private void pressButton(int button, int transactionId) {
         PebbleDictionary data = new PebbleDictionary();
         data.addInt32(0, button);
-        sendFromWatch(PebbleReceiver.WATCHAPP_UUID, transactionId, data);
+        sendFromWatch(transactionId, data);
     }
 
     private boolean acked(int transactionId) {
@@ -99,7 +98,7 @@ public class PebbleReceiverTest {
         int toasts = ShadowToast.shownToastCount();
         PebbleDictionary noButton = new PebbleDictionary();
         noButton.addInt32(5, 0);
-        sendFromWatch(PebbleReceiver.WATCHAPP_UUID, 5, noButton);
+        sendFromWatch(5, noButton);
         assertTrue(acked(5));
         assertEquals(toasts, ShadowToast.shownToastCount());
     }
