@@ -20,6 +20,8 @@ class CameraUtils {
     private static CameraUtils sInstance;
     private final Context mContext;
     private boolean mIsFlashOn;
+    /** Before API 21: the camera that holds the torch, from turnOnFlash until turnOffFlash releases it. */
+    private Camera mCamera;
 
     private CameraUtils(Context context) {
 	mContext = context.getApplicationContext();
@@ -45,7 +47,7 @@ class CameraUtils {
 	}
 	else {
 	    turnOnFlash();
-	    Preferences.setFlashState(mContext, true);
+	    Preferences.setFlashState(mContext, mIsFlashOn);
 	}
 
 	return mIsFlashOn;
@@ -61,8 +63,10 @@ class CameraUtils {
 		manager.setTorchMode(manager.getCameraIdList()[0], true);
 	    } catch (CameraAccessException e) {
 		Log.e(TAG, "#turnOnFlash() - " + e.getMessage());
+		return;
 	    } catch (IllegalArgumentException e) {
 		Log.e(TAG, "#turnOnFlash() - " + e.getMessage());
+		return;
 	    }
 	}
 	else {
@@ -71,6 +75,7 @@ class CameraUtils {
 		// effect once the preview starts.
 		Camera cam = Camera.open();
 		if(cam == null) { Log.e(TAG, "#turnOnFlash() - Camera is null"); return; }
+		mCamera = cam;
 
 		Camera.Parameters p = cam.getParameters();
 		p.setFlashMode(Camera.Parameters.FLASH_MODE_TORCH);
@@ -79,11 +84,11 @@ class CameraUtils {
 	    }
 	    catch(RuntimeException e) {
 		Log.e(TAG, "Camera Error. Failed to Open. Error: " + e.getMessage());
+		return;
 	    }
 	}
 
-	// Also reached after a caught exception, so the flag records the request rather than confirmed
-	// hardware state.
+	// Reached only when the torch call did not throw.
 	mIsFlashOn = true;
 
 	// This write fires MainActivity's preference listener, which redraws the button.
@@ -113,13 +118,15 @@ class CameraUtils {
 	}
 	else {
 	    try {
-		Camera cam = Camera.open();
+		Camera cam = mCamera;
 		if(cam == null) { Log.e(TAG, "#turnOffFlash() - Camera is null"); return;}
 
 		Camera.Parameters p = cam.getParameters();
 		p.setFlashMode(Camera.Parameters.FLASH_MODE_OFF);
 		cam.setParameters(p);
 		cam.stopPreview();
+		cam.release();
+		mCamera = null;
 	    }
 	    catch(RuntimeException e) {
 		Log.e(TAG, "Camera Error. Failed to Open. Error: " + e.getMessage());

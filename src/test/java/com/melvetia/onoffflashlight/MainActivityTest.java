@@ -11,7 +11,9 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.hardware.camera2.CameraManager;
+import android.os.Build;
 import android.os.Looper;
 import android.view.Menu;
 import android.widget.ImageButton;
@@ -138,6 +140,27 @@ public class MainActivityTest {
         assertEquals("Turn Off Flash", ShadowToast.getTextOfLatestToast());
         assertEquals(2, sSoundsPlayed.get());
         assertEquals(R.drawable.off, imageOf(activity));
+    }
+
+    @Test
+    public void beforeApi21TheTorchKeepsItsCameraUntilTurnedOffAndReleased() {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.KITKAT);
+        try {
+            CameraUtils camera = CameraUtils.getInstance(mApp);
+            camera.turnOnFlash();
+            Camera held = ReflectionHelpers.getField(camera, "mCamera");
+            assertEquals(Camera.Parameters.FLASH_MODE_TORCH, held.getParameters().getFlashMode());
+            assertTrue(shadowOf(held).isPreviewing());
+
+            camera.turnOffFlash();
+            assertEquals(Camera.Parameters.FLASH_MODE_OFF, held.getParameters().getFlashMode());
+            assertFalse(shadowOf(held).isPreviewing());
+            assertTrue(shadowOf(held).isReleased());
+            assertFalse(Preferences.isFlashOn(mApp));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+        }
     }
 
     @Test
