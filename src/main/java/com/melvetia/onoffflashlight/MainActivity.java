@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     private SharedPreferences.OnSharedPreferenceChangeListener mOnSharedPreferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
         @Override
         public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
-            if("key_flash_state".equals(key)) {
+            if(Preferences.KEY_FLASH_STATE.equals(key)) {
                 if(Preferences.isFlashOn(MainActivity.this)) {
                     mTorchOnOffButton.setImageResource(R.drawable.on);
                 }
@@ -193,7 +193,7 @@ public class MainActivity extends AppCompatActivity {
 	protected void onStop() {
 		sIsOpened = false;
 		super.onStop();
-	};
+	}
 
     @Override
     protected void onPause() {
@@ -275,8 +275,7 @@ public class MainActivity extends AppCompatActivity {
         // Only the appcompat MenuBuilder offers setOptionalIconsVisible; any other Menu type shows
         // the overflow items without icons.
         if(menu instanceof MenuBuilder) {
-            MenuBuilder m = (MenuBuilder) menu;
-            m.setOptionalIconsVisible(true);
+            ((MenuBuilder) menu).setOptionalIconsVisible(true);
         }
 
         return true;
